@@ -1,13 +1,10 @@
-// Stand-in for Bukkit's PluginManager: keeps listeners and calls their handlers.
+// Stand-in for Bukkit's PluginManager: keeps listeners and calls their handlers, LOWEST priority first.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
@@ -18,15 +15,11 @@ public class PluginManager {
 	}
 
 	public void callEvent(Object event) throws ReflectiveOperationException {
-		for (EventPriority priority : EventPriority.values()) {
-			for (Listener listener : listeners) {
+		for (EventPriority priority : EventPriority.values())
+			for (Listener listener : listeners)
 				for (Method method : listener.getClass().getMethods()) {
 					EventHandler handler = method.getAnnotation(EventHandler.class);
-					if (handler != null && handler.priority() == priority && method.getParameterTypes()[0].isInstance(event)) {
-						method.invoke(listener, event);
-					}
+					if (handler != null && handler.priority() == priority && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
 				}
-			}
-		}
 	}
 }

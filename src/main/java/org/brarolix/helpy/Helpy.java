@@ -33,11 +33,13 @@ public class Helpy extends JavaPlugin {
 		console.sendMessage(ChatColor.DARK_BLUE + "[Helpy] " + ChatColor.WHITE + "Running version 1.0.0!");
 		console.sendMessage(ChatColor.DARK_BLUE + "[Helpy] " + ChatColor.WHITE + "Thank you for using Helpy!");
 		
+		//Register the listener that cancels a bare /help
+		server.getPluginManager().registerEvents(new PlayerCommandPreprocess(), this);
+		
 		//check for data folder, make it if it doesn't exist, make config if not exist
 		if (!getDataFolder().exists()) {
-			// Defaults are written only when the data folder itself was missing; an existing
-			// folder without config.yml gets no file.
 			getDataFolder().mkdirs();
+		}
 			File pconfig = new File(getDataFolder() + File.separator + "config.yml");
 			if (!pconfig.exists()) {
 				try {
@@ -65,7 +67,6 @@ public class Helpy extends JavaPlugin {
 				} catch (IOException activate) {}
 			
 			}
-		}
 	}
 	//Disable Event
 	public void onDisable() {
@@ -123,7 +124,7 @@ public class Helpy extends JavaPlugin {
 							
 							//A list holding a single empty line
 							List<String> blank = Arrays.asList("");
-							if (dh1 != blank) {
+							if (!dh1.equals(blank)) {
 								for (String s : ht) {
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&', s));
 								}
