@@ -64,7 +64,9 @@ public class Helpy extends JavaPlugin {
 					yamlConfiguration.set("help-sections.2", defaulthelp2);
 					yamlConfiguration.save(pconfig);
 					
-				} catch (IOException activate) {}
+				} catch (IOException activate) {
+					console.sendMessage(ChatColor.DARK_BLUE + "[Helpy] " + ChatColor.WHITE + "Couldn't create config.yml.");
+				}
 			
 			}
 	}
@@ -88,11 +90,13 @@ public class Helpy extends JavaPlugin {
 			Player player = (Player) sender;
 			
 			//New PermissionAttachment for /help
-			PermissionAttachment attach = player.addAttachment(this);
-			// Each command a player runs adds an attachment owned by this plugin that turns off
-			// the built-in help permission nodes.
-			attach.setPermission("bukkit.command.help", false);
-			attach.setPermission("minecraft.command.help", false);
+			if (player.hasPermission("bukkit.command.help") || player.hasPermission("minecraft.command.help")) {
+				PermissionAttachment attach = player.addAttachment(this);
+				// Only while they are still on, a command adds an attachment owned by this plugin that
+				// turns off the built-in help permission nodes.
+				attach.setPermission("bukkit.command.help", false);
+				attach.setPermission("minecraft.command.help", false);
+			}
 			
 			//Code for the /help command taking place:
 			if (cmd.getName().equalsIgnoreCase("help")) {
