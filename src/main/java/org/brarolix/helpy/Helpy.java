@@ -64,7 +64,7 @@ public class Helpy extends JavaPlugin {
 					yamlConfiguration.set("help-sections.2", defaulthelp2);
 					yamlConfiguration.save(pconfig);
 					
-				} catch (IOException activate) {
+				} catch (IOException e) {
 					console.sendMessage(ChatColor.DARK_BLUE + "[Helpy] " + ChatColor.WHITE + "Couldn't create config.yml.");
 				}
 			
@@ -111,15 +111,15 @@ public class Helpy extends JavaPlugin {
 						YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(pconfig);
 						
 						//Gather arguments provided
-						String ok = "";
+						String section = "";
 						// Arguments are joined with no separator, so "/help 1 2" looks up section
 						// "12".
 						for (String arg : args) {
-							ok += arg;
+							section += arg;
 						}
 						
 						//If none provided send a default page
-						if (ok == "") {
+						if (section == "") {
 							String dh = yamlConfiguration.getString("default-help");
 							List<String> ht = yamlConfiguration.getStringList("help-title");
 							// getStringList gives an empty list for a missing key, so an unknown
@@ -145,7 +145,7 @@ public class Helpy extends JavaPlugin {
 						} else {
 							// An unknown section, such as "3" when only 1 and 2 exist, shows the
 							// title and nothing else.
-							List<String> sh = yamlConfiguration.getStringList("help-sections." + ok);
+							List<String> sh = yamlConfiguration.getStringList("help-sections." + section);
 							List<String> ht = yamlConfiguration.getStringList("help-title");
 							for (String s : ht) {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', s));
